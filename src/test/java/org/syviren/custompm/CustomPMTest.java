@@ -61,12 +61,16 @@ class CustomPMTest {
     run("Ann", "Ann join", "Bob group admin &c[Admin]");
     assertEquals(List.of("§7[me -> §7Ann (default)] §fhello there "), run("Bob", "Bob /msg ann hello there"));
     assertEquals(List.of(SOUND, "§7[§c[Admin]§7Bob (admin) -> me] §fhello there "), run("Ann"));
+    // Prefixes holding "$" or "\\" arrive as they are set, both ways.
+    run("Ann", "Ann group vip [$1\\]", "Bob group admin [$2]");
+    assertEquals(List.of("§7[me -> [$1\\]§7Ann (vip)] §fhi "), run("Bob", "Bob /msg Ann hi"));
+    assertEquals(List.of(SOUND, "§7[[$2]§7Bob (admin) -> me] §fhi "), run("Ann"));
   }
 
   @Test
   void replyReachesWhoeverMessagedLast() {
-    run("Dan", "Cid join", "Dan /msg Cid hi");
-    assertEquals(List.of(SOUND, "§7[§7Cid (default) -> me] §fback "), run("Dan", "Cid /reply back"));
+    run("Dan", "Cid group vip [$1]", "Dan /msg Cid hi");
+    assertEquals(List.of(SOUND, "§7[[$1]§7Cid (vip) -> me] §fback "), run("Dan", "Cid /reply back"));
   }
 
   @Test

@@ -45,9 +45,9 @@ public class Ignore implements CommandExecutor {
       return true; 
     }
 
-    // The check runs before any list change, so a target holding the bypass permission can be
-    // neither added nor removed.
-    if(config.getBoolean("IGNORE.IGNORE_BYPASS.enabled")) {
+    // The check runs before any list change, so a target holding the bypass permission can't be
+    // added, but one ignored before gaining it can still be removed.
+    if(config.getBoolean("IGNORE.IGNORE_BYPASS.enabled") && !Utils.isIgnoring(player, targetPlayer)) {
       if(targetPlayer.hasPermission(config.getString("IGNORE.IGNORE_BYPASS.permission"))) {
         Utils.sendPlayerMessage(player, "MESSAGE.IGNORE_BYPASS.ignore_bypass_msg");
         return true;

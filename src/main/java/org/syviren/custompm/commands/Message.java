@@ -73,13 +73,13 @@ public class Message implements CommandExecutor {
       }
 
       // %MESSAGE% is substituted last, so placeholders typed by the sender stay literal.
-      // quoteReplacement keeps "$" and "\" in the text from acting as group references in
-      // replaceAll. Colour codes are translated after insertion, so "&" codes typed by the sender
+      // quoteReplacement keeps "$" and "\" in the text and prefixes from acting as group references
+      // in replaceAll. Colour codes are translated after insertion, so "&" codes typed by the sender
       // are applied too.
       targetPlayer.sendMessage(
         Utils.color(config.getString("FORMAT.MESSAGE.target")
         .replaceAll("%PLAYER%", player.getName())
-        .replaceAll("%GROUP_PREFIX%", chat.getPlayerPrefix(player))
+        .replaceAll("%GROUP_PREFIX%", Matcher.quoteReplacement(chat.getPlayerPrefix(player)))
         .replaceAll("%GROUP%", perm.getPrimaryGroup(player))
         .replaceAll("%MESSAGE%", Matcher.quoteReplacement(String.valueOf(message))))
       );
@@ -87,7 +87,7 @@ public class Message implements CommandExecutor {
       player.sendMessage(
         Utils.color(config.getString("FORMAT.MESSAGE.sender")
         .replaceAll("%PLAYER%", targetPlayer.getName())
-        .replaceAll("%GROUP_PREFIX%", chat.getPlayerPrefix(targetPlayer))
+        .replaceAll("%GROUP_PREFIX%", Matcher.quoteReplacement(chat.getPlayerPrefix(targetPlayer)))
         .replaceAll("%GROUP%", perm.getPrimaryGroup(targetPlayer))
         .replaceAll("%MESSAGE%", Matcher.quoteReplacement(String.valueOf(message))))
       );

@@ -72,7 +72,7 @@ public class Reply implements CommandExecutor {
     targetPlayer.sendMessage(
       Utils.color(config.getString("FORMAT.MESSAGE.target")
       .replaceAll("%PLAYER%", player.getName())
-      .replaceAll("%GROUP_PREFIX%", chat.getPlayerPrefix(player))
+      .replaceAll("%GROUP_PREFIX%", Matcher.quoteReplacement(chat.getPlayerPrefix(player)))
       .replaceAll("%GROUP%", perm.getPrimaryGroup(player))
       .replaceAll("%MESSAGE%", Matcher.quoteReplacement(String.valueOf(message))))
     );
@@ -80,7 +80,7 @@ public class Reply implements CommandExecutor {
     player.sendMessage(
       Utils.color(config.getString("FORMAT.MESSAGE.sender")
       .replaceAll("%PLAYER%", targetPlayer.getName())
-      .replaceAll("%GROUP_PREFIX%", chat.getPlayerPrefix(targetPlayer))
+      .replaceAll("%GROUP_PREFIX%", Matcher.quoteReplacement(chat.getPlayerPrefix(targetPlayer)))
       .replaceAll("%GROUP%", perm.getPrimaryGroup(targetPlayer))
       .replaceAll("%MESSAGE%", Matcher.quoteReplacement(String.valueOf(message))))
     );
