@@ -31,7 +31,7 @@ public class Message implements CommandExecutor {
   public static HashMap<Player, Player> lastPM = new HashMap<Player, Player>();
 
   @Override
-  public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
       
     if(!(sender instanceof Player)) {
       sender.sendMessage(Utils.color(config.getString("MESSAGE.ONLY_PLAYER")));

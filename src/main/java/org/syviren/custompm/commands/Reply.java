@@ -24,7 +24,7 @@ public class Reply implements CommandExecutor {
   private Configuration config = plugin.getConfig();
 
   @Override
-  public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
       
     if(!(sender instanceof Player)) {
       sender.sendMessage(Utils.color(config.getString("MESSAGE.ONLY_PLAYER")));
